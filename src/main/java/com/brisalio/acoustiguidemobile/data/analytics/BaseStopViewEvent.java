@@ -3,7 +3,7 @@ package com.brisalio.acoustiguidemobile.data.analytics;
 /**
  * Each value's string is logged as the event name, so changing one changes the name recorded.
  */
-public enum BaseStopViewEvent {
+public enum BaseStopViewEvent implements SimpleEvent {
     FLURRY_EVENT_STOP_LIST_VIEWED("StopList_Viewed"),
     FLURRY_EVENT_STOP_GRID_VIEWED("StopGrid_Viewed"),
     FLURRY_EVENT_STOP_NEAR_ME_VIEWED("NearMe_Viewed"),
