@@ -429,8 +429,8 @@ public class Analytics {
 
     public static void playMediaFileEvent(long mediaFileID, String mediaFileName, MediaType mediaFileType,
                                           int playTime, int duration) {
-        // 再生時間を全体の長さに対するパーセントに換算しています。
-        int reaching_percentage = playTime * 100 / duration;
+        // 再生時間を全体の長さに対するパーセントに換算しています。長さがまだ0なら0%です。
+        int reaching_percentage = duration > 0 ? playTime * 100 / duration : 0;
         // Both formatted strings come from the same truncated percentage. Only the one joined to
         // the media file ID passes the extra argument 25.
         String stringPercentage = StopSectionView.formatReachedString(reaching_percentage, true);

@@ -182,12 +182,14 @@ public class AnalyticsTest {
     }
 
     @Test
-    public void playMediaFileRoundsOnAMultipleAndAtTheEnd() {
+    public void playMediaFileRoundsOnAMultipleAtTheEndAndWithNoDuration() {
         Analytics.playMediaFileEvent(5, "Welcome", MediaType.VIDEO, 60, 120);
         Analytics.playMediaFileEvent(5, "Welcome", MediaType.VIDEO, 120, 120);
+        Analytics.playMediaFileEvent(5, "Welcome", MediaType.VIDEO, 0, 0);
         assertLogged(
                 "INSTANT Play_Media_File {Media_File_ID=5, Media_File_Name=Welcome, Media_File_Language=en, Media_File_Type=VIDEO, Media_File_Play_Time=1:00, Media_File_Duration=2:00, Media_File_Reached_Increment=1:00, Media_File_Reached_Percentage=50%, Media_File_ID_and_Reached_Percentage=5_50%}",
-                "INSTANT Play_Media_File {Media_File_ID=5, Media_File_Name=Welcome, Media_File_Language=en, Media_File_Type=VIDEO, Media_File_Play_Time=2:00, Media_File_Duration=2:00, Media_File_Reached_Increment=2:00, Media_File_Reached_Percentage=100%, Media_File_ID_and_Reached_Percentage=5_100%}");
+                "INSTANT Play_Media_File {Media_File_ID=5, Media_File_Name=Welcome, Media_File_Language=en, Media_File_Type=VIDEO, Media_File_Play_Time=2:00, Media_File_Duration=2:00, Media_File_Reached_Increment=2:00, Media_File_Reached_Percentage=100%, Media_File_ID_and_Reached_Percentage=5_100%}",
+                "INSTANT Play_Media_File {Media_File_ID=5, Media_File_Name=Welcome, Media_File_Language=en, Media_File_Type=VIDEO, Media_File_Play_Time=0:00, Media_File_Duration=0:00, Media_File_Reached_Increment=0:00, Media_File_Reached_Percentage=0%, Media_File_ID_and_Reached_Percentage=5_0%}");
     }
 
     @Test
