@@ -341,12 +341,12 @@ public class Analytics {
      * layout is logged as its own event. The matching end must get the same enum value.
      */
     public static void baseStopViewEventStart(
-            final BaseStopViewEvent eventName,
+            final BaseStopViewEvent event,
             final long tourID,
             final String tourName
     ) {
         TristanLogger.logEvent(BasicEvent.start(
-                eventName.getEventName(),
+                event.getEventName(),
                 FLURRY_EVENT_TOUR_PARAM_ID, tourID,
                 FLURRY_EVENT_TOUR_PARAM_NAME, tourName,
                 FLURRY_EVENT_TOUR_PARAM_LANGUAGE, Datastore.get_language(),
@@ -354,8 +354,8 @@ public class Analytics {
         ));
     }
 
-    public static void baseStopViewEventEnd(final BaseStopViewEvent eventName) {
-        TristanLogger.logEvent(BasicEvent.end(eventName.getEventName()));
+    public static void baseStopViewEventEnd(final BaseStopViewEvent event) {
+        TristanLogger.logEvent(BasicEvent.end(event.getEventName()));
     }
 
     /**
