@@ -126,7 +126,7 @@ public class Analytics {
     private static final String FLURRY_EVENT_QR_CODE_PARAM_STRING = "Camera_QR_Query";
     private static final String FLURRY_EVENT_TRANSCRIPT_OPENED_PARAM_TOUR_ID = "Tour_ID";
     private static final String FLURRY_EVENT_TRANSCRIPT_OPENED_PARAM_STOP_ID = "Stop_ID";
-    private static final String FLURRY_EVENT_TRANSCRIPT_OPENED_LANGUAGE = "Transcript_Language";
+    private static final String FLURRY_EVENT_TRANSCRIPT_OPENED_PARAM_LANGUAGE = "Transcript_Language";
 
     /**
      * The end call is matched only by the name from getEventName(), so start and end must receive
@@ -525,7 +525,7 @@ public class Analytics {
                 FLURRY_EVENT_TRANSCRIPT_OPENED,
                 FLURRY_EVENT_TRANSCRIPT_OPENED_PARAM_STOP_ID, stopID,
                 FLURRY_EVENT_TRANSCRIPT_OPENED_PARAM_TOUR_ID, tourID,
-                FLURRY_EVENT_TRANSCRIPT_OPENED_LANGUAGE, Datastore.get_language()
+                FLURRY_EVENT_TRANSCRIPT_OPENED_PARAM_LANGUAGE, Datastore.get_language()
         ));
     }
 }
